@@ -29,6 +29,9 @@ object StandardRedGreenBlue {
 
   trait Implicits {
     implicit def srgbColor: Color[StandardRedGreenBlue] = new Color[StandardRedGreenBlue] {
+      override type Intermediate = StandardRedGreenBlue
+      override type Difference = StandardRedGreenBlueDifference
+
       override def difference(a: StandardRedGreenBlue, b: StandardRedGreenBlue): StandardRedGreenBlueDifference = new StandardRedGreenBlueDifference(a.red - b.red, a.green - b.green, a.blue - b.blue)
 
       override def addDifference(t: StandardRedGreenBlue, d: StandardRedGreenBlueDifference): StandardRedGreenBlue = new StandardRedGreenBlue(t.red + d.redDifference, t.green + d.greenDifference, t.blue + d.blueDifference)
