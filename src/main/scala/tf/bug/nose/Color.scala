@@ -1,7 +1,7 @@
 package tf.bug.nose
 
 /**
- * Colour arithmetic on T: differences between colours, and clamping to the usual ranges.
+ * Color arithmetic on T: differences between colors, and clamping to the usual ranges.
  * @tparam T The color type
  */
 trait Color[T] {
