@@ -76,8 +76,7 @@ object StandardRedGreenBlue {
         val h = (preAdjHue % 360.0 + 360.0) % 360.0
         // Black has max 0, so saturation is set to 0 instead of dividing by zero.
         val s = if (0.0 == max) 0 else (max - min) / max
-        val v = max
-        HueSaturationValue(h, s, v)
+        HueSaturationValue(h, s, max)
       }
     }
 
